@@ -58,8 +58,8 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
 	private boolean allLoaded = false;
 	
 	/**
-	 * Context of the first getInstance caller, used for every load. Context arguments on later
-	 * calls are ignored.
+	 * Application context of the first getInstance caller, used for every load, so no Activity is
+	 * kept. Context arguments on later calls are ignored.
 	 */
 	private Context context;
 		
@@ -67,7 +67,7 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
 		
 	private SoundManager(Context context)
 	{
-		this.context = context;
+		this.context = context.getApplicationContext();
 		
 	}
 	

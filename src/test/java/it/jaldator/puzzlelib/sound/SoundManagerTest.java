@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.SoundPool;
 
@@ -14,6 +15,7 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -114,5 +116,15 @@ public class SoundManagerTest {
 
 		assertNotSame(manager, next);
 		assertNotSame(first, pool(next));
+	}
+
+	@Test
+	public void keepsTheApplicationContextNotTheCallersActivity() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		SoundManager manager = SoundManager.getInstance(activity);
+		Field field = SoundManager.class.getDeclaredField("context");
+		field.setAccessible(true);
+
+		assertSame(activity.getApplicationContext(), field.get(manager));
 	}
 }
