@@ -32,10 +32,14 @@ public class SoundManagerTest {
 		SoundManager.getInstance(context).release();
 	}
 
-	private static SoundPool pool(SoundManager manager) throws Exception {
-		Field field = SoundManager.class.getDeclaredField("soundPool");
+	private static Object field(SoundManager manager, String name) throws Exception {
+		Field field = SoundManager.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return (SoundPool) field.get(manager);
+		return field.get(manager);
+	}
+
+	private static SoundPool pool(SoundManager manager) throws Exception {
+		return (SoundPool) field(manager, "soundPool");
 	}
 
 	/** Each play method with the raw resource it must play; aliases share one. */
@@ -122,9 +126,7 @@ public class SoundManagerTest {
 	public void keepsTheApplicationContextNotTheCallersActivity() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		SoundManager manager = SoundManager.getInstance(activity);
-		Field field = SoundManager.class.getDeclaredField("context");
-		field.setAccessible(true);
 
-		assertSame(activity.getApplicationContext(), field.get(manager));
+		assertSame(activity.getApplicationContext(), field(manager, "context"));
 	}
 }
