@@ -81,7 +81,7 @@ public class PuzzleConfig  {
 
     public static int scaleToPixels(float pixels) {
         // Truncates toward zero: 64 gives 12, 10 gives 1 (from 1.875), -10 gives -1.
-        return Float.valueOf(PIECES_SPEEDUP * pixels ).intValue();
+        return (int) (PIECES_SPEEDUP * pixels);
     }
 
     /**

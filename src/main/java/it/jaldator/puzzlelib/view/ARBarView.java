@@ -66,7 +66,7 @@ public class ARBarView extends RelativeLayout implements View.OnClickListener,
 		int offsetX = ((LinearLayout)backgroundButton.getParent()).getLeft();
 		// Centers the taller bar on the button row, e.g. preferred height 120 and button 80 give
 		// offsetY 20, so the bar starts 20 px above the row.
-		int offsetY = Float.valueOf((float)(backgroundBar.getPreferredHeight()  - height) / 2.0f).intValue();
+		int offsetY = (int) ((backgroundBar.getPreferredHeight() - height) / 2.0f);
 		
 		rp.setMargins(offsetX, ((LinearLayout)backgroundButton.getParent()).getTop() - offsetY, 0, 0);
 		
@@ -90,7 +90,7 @@ public class ARBarView extends RelativeLayout implements View.OnClickListener,
 		
 		RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int offsetX = ((LinearLayout)specialArButton.getParent()).getLeft();
-		int offsetY = Float.valueOf((float)(speedBar.getPreferredHeight()  - height) / 2.0f).intValue();
+		int offsetY = (int) ((speedBar.getPreferredHeight() - height) / 2.0f);
 		
 		rp.setMargins(offsetX, ((LinearLayout)specialArButton.getParent()).getTop() - offsetY, 0, 0);
 		
@@ -386,20 +386,20 @@ public class ARBarView extends RelativeLayout implements View.OnClickListener,
 	public void onFinishInflate() {
 		super.onFinishInflate();
 		
-		homeButton = (ImageView)findViewById(R.id.button_home);
+		homeButton = findViewById(R.id.button_home);
 		homeButton.setOnClickListener(this);
 		
-		backgroundButton = (ImageView)findViewById(R.id.button_background);
+		backgroundButton = findViewById(R.id.button_background);
 		backgroundButton.setOnClickListener(this);
 		
-		specialArButton = (ImageView)findViewById(R.id.button_special_ar);
+		specialArButton = findViewById(R.id.button_special_ar);
 		specialArButton.setOnClickListener(this);
 		
-		bioButton = (ImageView)findViewById(R.id.button_bio);
+		bioButton = findViewById(R.id.button_bio);
 		bioButton.setOnClickListener(this);
 		
-		barLayout = (LinearLayout)findViewById(R.id.barViewLayout);
-		barView = (RelativeLayout)findViewById(R.id.barView);
+		barLayout = findViewById(R.id.barViewLayout);
+		barView = findViewById(R.id.barView);
 		barView.setOnClickListener(this);
 		
 		
