@@ -58,10 +58,10 @@ public class PuzzleConfig  {
     /**
      * Crea una nuova animazione a bassa velocità
      */
-    public static b.a.a.d createSlowAnimation(Activity activity, int id, int tot, View view, float pieceSize) {
+    public static b.a.a.d createSlowAnimation(Activity activity, int drawableId, int parentViewId, View view, float pieceSize) {
         // A new object is built on every call. The constructor values here (15, 15000) are what
         // differ from createFastAnimation (80, 6000).
-        b.a.a.d action = new b.a.a.d(activity, 15, id, 15000, tot);
+        b.a.a.d action = new b.a.a.d(activity, 15, drawableId, 15000, parentViewId);
 
         action.b(60.0f);
         // The first argument equals 0.2 * pieceSize, e.g. pieceSize 100 gives 20 and 50.
@@ -87,8 +87,8 @@ public class PuzzleConfig  {
     /**
      * Crea una nuova animazione ad alta velocità
      */
-    public static b.a.a.d createFastAnimation(Activity activity, int id, int tot, View view, float pieceSize) {
-        b.a.a.d action = new b.a.a.d(activity, 80, id, 6000, tot);
+    public static b.a.a.d createFastAnimation(Activity activity, int drawableId, int parentViewId, View view, float pieceSize) {
+        b.a.a.d action = new b.a.a.d(activity, 80, drawableId, 6000, parentViewId);
 
         action.b(60.0f);
         action.a(pieceSize - .8f*pieceSize, 0.5f*pieceSize);
